@@ -59,7 +59,7 @@ public class Example {
         Minecraft minecraft = new Minecraft(320, 240);
         minecraft.m_91152_(new ModListScreen());
         minecraft.screen.m_6375_(15, 15, 0);
-        draw(minecraft, "the mods list's Config button opens", 160, 95);
+        draw(minecraft, "the mods list's Config button opens", 160, 75);
         minecraft.screen.m_6050_(160, 120, -5);
         minecraft.screen.m_6375_(160, 155, 0);
         List<AbstractWidget> widgets = minecraft.screen.children();
@@ -82,7 +82,7 @@ public class Example {
 
     private static void step(MinecraftServer server, ServerPlayer player, String what) {
         server.tick();
-        System.out.println("== " + what + ": " + player.m_7755_() + " in " + player.m_9236_().m_46472_()
+        System.out.println("== " + what + ": " + player.m_7755_() + " in " + player.m_9236_().m_46472_().m_135782_()
                 + " sees " + player.bossBars);
     }
 

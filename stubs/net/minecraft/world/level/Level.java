@@ -13,7 +13,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 public class Level {
     public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>("minecraft:overworld");
     public static final ResourceKey<Level> NETHER = new ResourceKey<>("minecraft:the_nether");
-    public static final ResourceKey<Level> END = new ResourceKey<>("minecraft:the_end");
 
     protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
     private final ResourceKey<Level> dimension;
