@@ -43,7 +43,7 @@ public class ForgeConfigSpec {
             if (corrected) {
                 save();
             } else {
-                textOnDisk = Files.readString(path);
+                textOnDisk = readFile();
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -51,19 +51,19 @@ public class ForgeConfigSpec {
     }
 
     public boolean reloadIfChanged() {
-        try {
-            if (Files.readString(file.getNioPath()).equals(textOnDisk)) return false;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        if (readFile().equals(textOnDisk)) return false;
         load(file.getNioPath());
         return true;
     }
 
     public void save() {
         file.save();
+        textOnDisk = readFile();
+    }
+
+    private String readFile() {
         try {
-            textOnDisk = Files.readString(file.getNioPath());
+            return Files.readString(file.getNioPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
