@@ -134,14 +134,14 @@ public class BossConfigScreen extends Screen {
     private void saveAndClose() {
         try {
             int interval = Integer.parseInt(intervalField.m_94155_());
-            if (interval >= 5 && interval <= 100) {
+            if (interval >= Config.COMMON.minInterval && interval <= Config.COMMON.maxInterval) {
                 Config.COMMON.daysInterval.set(interval);
             } else {
                 Config.COMMON.daysInterval.set(10);
             }
 
             int bossCount = Integer.parseInt(bossCountField.m_94155_());
-            if (bossCount >= 1 && bossCount <= 10) {
+            if (bossCount >= Config.COMMON.minBossCount && bossCount <= Config.COMMON.maxBossCount) {
                 Config.COMMON.bossCount.set(bossCount);
             } else {
                 Config.COMMON.bossCount.set(1);
@@ -219,16 +219,16 @@ public class BossConfigScreen extends Screen {
             guiGraphics.m_280557_(
                     this.f_96547_,
                     Component.m_237110_("config.custom_100day_boss.interval.tooltip",
-                            5,
-                            100,
+                            Config.COMMON.minInterval,
+                            Config.COMMON.maxInterval,
                             Config.COMMON.daysInterval.get()),
                     mouseX, mouseY);
         } else if (bossCountField.m_5953_(mouseX, adjustedMouseY)) {
             guiGraphics.m_280557_(
                     this.f_96547_,
                     Component.m_237110_("config.custom_100day_boss.count.tooltip",
-                            1,
-                            10,
+                            Config.COMMON.minBossCount,
+                            Config.COMMON.maxBossCount,
                             Config.COMMON.bossCount.get()),
                     mouseX, mouseY);
         } else if (entitiesField.m_5953_(mouseX, adjustedMouseY)) {
