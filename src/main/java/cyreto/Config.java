@@ -154,8 +154,8 @@ public class Config {
         public int getSafeBossCount() {
             Integer value = bossCount.get();
             if (value == null) return 1;
-            if (value < 1) return 1;
-            if (value > 10) return 10;
+            if (value < minBossCount) return minBossCount;
+            if (value > maxBossCount) return maxBossCount;
             return value;
         }
 
